@@ -176,10 +176,16 @@ public class MainActivity extends Activity {
 
         nativeAndroid.setExternalInterface("showBanner", new INativePlayer.INativeInterface() {
             public void callback(String message) {
+                getBanner("YOUR_BANNER_CODE_ID");
             }
         });
         nativeAndroid.setExternalInterface("removeBanner", new INativePlayer.INativeInterface() {
             public void callback(String message) {
+                // As the dislike choice does; before any banner there is nothing to remove.
+                if (bannerContainer != null) {
+                    bannerContainer.removeAllViews();
+                    Log.i("aaaa","Banner广告：移除");
+                }
             }
         });
         // Only logs. Loading is driven from onCreate and onAdClose, not by this call.
