@@ -10,16 +10,13 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
  * Initialises the ad SDK once and hands out its manager.
  */
 public class TTAdManagerHolder {
-    private static boolean sInit;
-
     public static TTAdManager get() {
         return TTAdSdk.getAdManager();
     }
 
     public static void init(Context context) {
-        if (!sInit) {
+        if (get() == null) {
             TTAdSdk.init(context, new TTAdConfig.Builder().appId("YOUR_APP_ID").appName("tswzandroid").build());
-            sInit = true;
         }
     }
 }
