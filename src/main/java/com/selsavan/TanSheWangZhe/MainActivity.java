@@ -234,12 +234,15 @@ public class MainActivity extends Activity {
             @Override
             public void onError(int code, String message) {
                 TToast.show(instance, "load error : " + code + ", " + message);
-                bannerContainer.removeAllViews();
+                if (bannerContainer != null) {
+                    bannerContainer.removeAllViews();
+                }
             }
 
             @Override
             public void onBannerAdLoad(TTBannerAd ad) {
-                if (ad == null) {
+                // bannerContainer is null when the activity was destroyed while the ad loaded.
+                if (ad == null || bannerContainer == null) {
                     return;
                 }
                 View bannerView = ad.getBannerView();
@@ -514,7 +517,12 @@ public class MainActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-
+        // Drops the static references so the destroyed activity and its views can be freed. A
+        // newer activity may have replaced them already; those stay.
+        if (instance == this) {
+            instance = null;
+            bannerContainer = null;
+        }
         super.onDestroy();
     }
 }

@@ -9,6 +9,9 @@ public class TToast {
     }
 
     public static void show(Context context, String msg, int duration) {
-        Toast.makeText(context, msg, duration).show();
+        // Ad callbacks that arrive after MainActivity is destroyed pass its cleared instance.
+        if (context != null) {
+            Toast.makeText(context, msg, duration).show();
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.selsavan.TanSheWangZhe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +150,12 @@ public class MainActivityTest {
         js("removeBanner", "");
         assertEquals(0, MainActivity.bannerContainer.getChildCount());
         assertEquals("Banner广告：移除\nBanner广告：移除\n", log("aaaa"));
+
+        js("showBanner", "");
+        controller.pause().stop().destroy();
+        assertNull(MainActivity.instance);
+        assertNull(MainActivity.bannerContainer);
+        idle();
     }
 
     @Test
