@@ -290,7 +290,7 @@ public class MainActivity extends Activity {
         ad.setDownloadListener(new TTAppDownloadListener() {
             @Override
             public void onIdle() {
-                TToast.show(instance, "点击图片开始下载", 1);
+                TToast.show(instance, "点击图片开始下载", Toast.LENGTH_LONG);
             }
 
             @Override
@@ -300,28 +300,28 @@ public class MainActivity extends Activity {
                 // reset.
                 if (!mHasShowDownloadActive) {
                     mHasShowDownloadActive = true;
-                    TToast.show(instance, "下载中，点击图片暂停", 1);
+                    TToast.show(instance, "下载中，点击图片暂停", Toast.LENGTH_LONG);
                 }
             }
 
             @Override
             public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                TToast.show(instance, "下载暂停，点击图片继续", 1);
+                TToast.show(instance, "下载暂停，点击图片继续", Toast.LENGTH_LONG);
             }
 
             @Override
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                TToast.show(instance, "下载失败，点击图片重新下载", 1);
+                TToast.show(instance, "下载失败，点击图片重新下载", Toast.LENGTH_LONG);
             }
 
             @Override
             public void onInstalled(String fileName, String appName) {
-                TToast.show(instance, "安装完成，点击图片打开", 1);
+                TToast.show(instance, "安装完成，点击图片打开", Toast.LENGTH_LONG);
             }
 
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                TToast.show(instance, "点击图片安装", 1);
+                TToast.show(instance, "点击图片安装", Toast.LENGTH_LONG);
             }
         });
     }
@@ -472,28 +472,28 @@ public class MainActivity extends Activity {
                         // per download until onIdle resets it.
                         if (!mHasShowDownloadActive) {//防止刷新的时候显示
                             mHasShowDownloadActive = true;
-                            TToast.show(instance, "下载中，点击下载区域暂停", 1);
+                            TToast.show(instance, "下载中，点击下载区域暂停", Toast.LENGTH_LONG);
                         }
                     }
 
                     @Override
                     public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                        TToast.show(instance, "下载暂停，点击下载区域继续", 1);
+                        TToast.show(instance, "下载暂停，点击下载区域继续", Toast.LENGTH_LONG);
                     }
 
                     @Override
                     public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                        TToast.show(instance, "下载失败，点击下载区域重新下载", 1);
+                        TToast.show(instance, "下载失败，点击下载区域重新下载", Toast.LENGTH_LONG);
                     }
 
                     @Override
                     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                        TToast.show(instance, "下载完成，点击下载区域重新下载", 1);
+                        TToast.show(instance, "下载完成，点击下载区域重新下载", Toast.LENGTH_LONG);
                     }
 
                     @Override
                     public void onInstalled(String fileName, String appName) {
-                        TToast.show(instance, "安装完成，点击下载区域打开", 1);
+                        TToast.show(instance, "安装完成，点击下载区域打开", Toast.LENGTH_LONG);
                     }
                 });
             }
